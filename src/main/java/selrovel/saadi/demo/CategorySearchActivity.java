@@ -123,6 +123,11 @@ public class CategorySearchActivity extends ListActivity {
 	   * same loop. The ID is sent as a string.
 	   */
 	  private void handleShowCategoryClick(int index){
+			if (index > 4) // the trial shows the first five results only
+			{
+				startActivity(new Intent(this, DemoSearchActivity.class));
+				return;
+			}
 			Intent nextIntent =new Intent(this,ShowSearchedActivity.class);
 			/*here we send the name of the book, the ID of the cell and the search word to the Activity that 
 			 * displays the content of the book*/

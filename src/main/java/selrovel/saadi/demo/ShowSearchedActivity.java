@@ -281,9 +281,8 @@ public class ShowSearchedActivity extends ListActivity {
 
 	/**
 	 * Matching is done on the raw line, and reshape is applied afterwards only for display. For
-	 * example, "aX\nb" with the word "X" gives "<font color ='red'>aX</font>\n\nb\n". Splitting
-	 * that gives three entries with an empty one in the middle, because split drops only trailing
-	 * empty entries.
+	 * example, "aX\nb" with the word "X" gives "<font color ='red'>aX</font>\nb\n", one entry a
+	 * line, so me1 and me2 keep their verses side by side.
 	 */
 	String highlight(String original, String searchWord) {
 		String pattern = "";
@@ -296,7 +295,6 @@ public class ShowSearchedActivity extends ListActivity {
 
 				String temp2 = "<font color ='red'>" + temp + "</font>";
 				pattern = pattern + temp2;
-				pattern = pattern + "\n";
 
 			} else
 				pattern = pattern + ResourceManager.getInstance().reshape(lines[i]);
