@@ -3,7 +3,6 @@ package selrovel.saadi.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,7 +13,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import persian.entity.DariGlyphUtils;
-import persian.entity.MyDataBaseHelper;
 import persian.entity.ResourceManager;
 
 public class StartTest extends ScreenTestBase {
@@ -47,12 +45,7 @@ public class StartTest extends ScreenTestBase {
 		assertEquals(0, rm.getListColor());
 		assertEquals(47031, rm.getHighlightColor());
 
-		MyDataBaseHelper first = helper("settings.db");
-		ContentValues values = new ContentValues();
-		values.put("atrvalue", 26);
-		first.getReadableDatabase().update("mysettings", values, "name=?", new String[] { "fontsize" });
-		first.close();
-		helper("settings.db").close();
+		update("settings.db", "mysettings", "atrvalue", 26, "name=?", "fontsize");
 		mainMenu();
 		assertEquals(26, rm.getFontSize());
 	}
