@@ -152,6 +152,7 @@ public class BiographyActivity extends Activity{
    	             }
    	        }
    	        
+   	 cursor.close();
    	 db.close();
    	   return s;
    }

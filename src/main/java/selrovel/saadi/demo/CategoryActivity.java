@@ -203,6 +203,7 @@ public class CategoryActivity extends ListActivity {
 	             }
 	        }
 	        
+	 cursor.close();
 	 db.close();
 	 
 	}

@@ -181,7 +181,9 @@ public class CategorySearchActivity extends ListActivity {
 						do {
 							String mainContent= cursor.getString(cursor.getColumnIndex("me1"));
 							// Only the text before the first newline is listed. A value with no
-							// newline is kept whole.
+							// newline is kept whole, and a null one lists as "".
+							if (mainContent == null)
+								mainContent = "";
 							subjects.add(""+mainContent.split("\n")[0]);
 							
 							
@@ -194,6 +196,7 @@ public class CategorySearchActivity extends ListActivity {
 						 }
 					
 				   }
+				cursor.close();
 				db.close();
 			}
 			catch(SQLException sqle){
@@ -240,6 +243,7 @@ public class CategorySearchActivity extends ListActivity {
 					 }
 					
 				   }
+				cursor.close();
 				db.close();
 			}
 			catch(SQLException sqle){

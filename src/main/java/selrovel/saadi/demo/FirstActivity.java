@@ -108,6 +108,7 @@ public class FirstActivity extends Activity {
 	        // characters, not whole strings.
 	        char[] inputBuffer = new char[30];
 	        isr.read(inputBuffer);
+	        isr.close();
 	        String readString = new String(inputBuffer);
 	  
 	        return readString;

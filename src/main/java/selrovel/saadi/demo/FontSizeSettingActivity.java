@@ -238,7 +238,7 @@ public class FontSizeSettingActivity extends Activity
 		// Progress 8 stands for size 18. Nothing is stored until Save is pressed, and Cancel
 		// leaves the stored value unchanged.
 		seekBar.setProgress(8);
-		seekBar.setSecondaryProgress(6);
+		seekBar.setSecondaryProgress(8);
 
 	}
 

@@ -170,6 +170,7 @@ public class HekayatCategoryActivity extends ListActivity
 				}
 
 			}
+			cursor.close();
 
 		}
 		catch (SQLException sqle)

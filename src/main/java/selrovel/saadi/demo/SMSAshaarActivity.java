@@ -87,7 +87,7 @@ public class SMSAshaarActivity extends Activity {
 		SQLiteDatabase db = myDbHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT me1, me2 FROM table3 where table3_id=?", new String[] { ID });
 		if (cursor.moveToFirst()) {
-			String[] me1 = cursor.getString(0).split("\n");
+			String[] me1 = (cursor.isNull(0) ? "" : cursor.getString(0)).split("\n");
 			String[] me2 = cursor.getString(1).split("\n");
 			for (int i = 0; i < me1.length; i++)
 				poem += me1[i] + "\n" + me2[i] + "\n";

@@ -170,8 +170,8 @@ public class ShowAshaarActivity extends ListActivity {
 	}
 	
 	/**
-	 * Highlights are written back to the database here, on Back. This is the one place in this
-	 * class that saves them.
+	 * Highlights are written back to the database here, on Back, and in onPause, so leaving or
+	 * turning the screen keeps them too.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -181,6 +181,11 @@ public class ShowAshaarActivity extends ListActivity {
 		} else {
 			return super.onKeyDown(keyCode, msg);
 		}
+	}
+	
+	protected void onPause() {
+		super.onPause();
+		saveHighlights ( table3_id , DB_NAME ) ;
 	}
 	
 	protected void onListItemClick(ListView l, View v, int position, long id) {
@@ -348,15 +353,20 @@ public class ShowAshaarActivity extends ListActivity {
       // read. A missing row gives false.
       Cursor cur = db.rawQuery("SELECT isread FROM table2 where table2_id=" + table2_id , null );
       
+      boolean isread = false ;
       if (cur != null && cur.moveToFirst())
   		do {
   			final int idx = cur.getColumnIndex("isread");
   			final String mainContent = cur.getString(idx);
-  			if(mainContent.equals("1"))
-  				return true ;
+  			if(mainContent.equals("1")) {
+  				isread = true ;
+  				break ;
+  			}
   		} while (cur.moveToNext());
+  		cur.close();
   		db.close();
-  		return false ;
+  		myDbHelper.close();
+  		return isread ;
     }catch(SQLException sqle){
       
       throw sqle;
@@ -465,12 +475,14 @@ public class ShowAshaarActivity extends ListActivity {
 			highlighted = cur.getString(idx3);
 			 
 		} while (cur.moveToNext());
+		cur.close();
 	    }catch(SQLException sqle){
 	    
 	      throw sqle;
 
 	    }
 	    db.close();
+	    myDbHelper.close();
 	    // split drops trailing empty strings: "a\nb\n" gives [a, b]. No matching row leaves [""],
 	    // which is one empty line.
 	    me1 = me1InDB.split("\n") ;

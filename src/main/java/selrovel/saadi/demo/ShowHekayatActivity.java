@@ -151,6 +151,7 @@ String getContent ( long ID ){
 			final String mainContent = cur.getString(idx);
 			st += mainContent ;
 		} while (cur.moveToNext());
+		cur.close();
 	  	
 	    }catch(SQLException sqle){
 	    
@@ -158,6 +159,7 @@ String getContent ( long ID ){
 
 	    }
 	    db.close();
+	    myDbHelper.close();
 
 	    
 	    return st ;
@@ -177,17 +179,22 @@ String getContent ( long ID ){
       SQLiteDatabase db = myDbHelper.getReadableDatabase();
       Cursor cur = db.rawQuery("SELECT isread FROM table1 where table1_id=" + table1_id , null );
       
+      boolean isread = false ;
       if (cur != null && cur.moveToFirst())
   		do {
   			final int idx = cur.getColumnIndex("isread");
   			final String mainContent = cur.getString(idx);
   			// isread is written as 1 or 0 by setRead and compared here as the text "1". No
   			// matching row counts as unread.
-  			if(mainContent.equals("1"))
-  				return true ;
+  			if(mainContent.equals("1")) {
+  				isread = true ;
+  				break ;
+  			}
   		} while (cur.moveToNext());
+  		cur.close();
   		db.close();
-  		return false ;
+  		myDbHelper.close();
+  		return isread ;
     }catch(SQLException sqle){
       
       throw sqle;

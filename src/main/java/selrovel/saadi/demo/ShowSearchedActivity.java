@@ -196,6 +196,7 @@ public class ShowSearchedActivity extends ListActivity {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			db.close();
 			return isread;
 
@@ -266,6 +267,7 @@ public class ShowSearchedActivity extends ListActivity {
 				} while (cursor.moveToNext());
 
 			}
+			cursor.close();
 			db.close();
 		} catch (SQLException sqle) {
 			throw sqle;

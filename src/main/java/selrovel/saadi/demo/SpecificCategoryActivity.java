@@ -196,6 +196,7 @@ public class SpecificCategoryActivity extends ListActivity {
 					isreads.add(isread);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			db.close();
 		} catch (SQLException sqle) {
 			throw sqle;

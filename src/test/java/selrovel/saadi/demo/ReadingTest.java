@@ -90,6 +90,16 @@ public class ReadingTest extends ScreenTestBase {
 	}
 
 	@Test
+	public void highlightsOutliveARotation() throws Exception {
+		SpecificCategoryActivity poems = divanPoems().get();
+		poems.getListView().performItemClick(null, 0, 0);
+		ActivityController<ShowAshaarActivity> poem = next(poems, ShowAshaarActivity.class);
+		poem.get().getListView().performItemClick(null, 2, 0);
+		poem.recreate();
+		assertEquals(HIGHLIGHT, color(poem.get(), 2));
+	}
+
+	@Test
 	public void storedHighlightsSkipABadEntryAndAreRemovedByLine() throws Exception {
 		update("divan1.db", "table3", "highlighted", "1,x,3", "table3_id=?", "1");
 		ShowAshaarActivity poem = tap(divanPoems().get(), 0, ShowAshaarActivity.class);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import persian.entity.MyDataBaseHelper;
+
 public class SearchTest extends ScreenTestBase {
 	static CategorySearchActivity search(String word) {
 		SearchCategoryActivity books = follow(mainMenu(), R.id.search, SearchCategoryActivity.class);
@@ -54,5 +56,16 @@ public class SearchTest extends ScreenTestBase {
 	@Test
 	public void anEmptyWordListsEveryPoemOfTheBook() throws Exception {
 		assertEquals(query("divan1.db", "SELECT count(*) FROM table3"), "" + search("").getListAdapter().getCount());
+	}
+
+	@Test
+	public void aVerseWithoutFirstHalfLinesIsFoundBySecondAndSent() throws Exception {
+		MyDataBaseHelper divan = helper("divan1.db");
+		divan.getReadableDatabase().execSQL("UPDATE table3 SET me1 = NULL WHERE table3_id = 1");
+		divan.close();
+		CategorySearchActivity results = search("چراغ");
+		assertEquals("", row(results, 0, R.id.buttonLine));
+		SMSAshaarActivity sms = follow(tap(results, 0, ShowSearchedActivity.class), R.id.smsbtn, SMSAshaarActivity.class);
+		assertTrue(sms.poem.contains("چراغ خانه ها روشن شد"));
 	}
 }
