@@ -204,6 +204,9 @@ public class CategorySearchActivity extends ListActivity {
 				throw sqle;
 
 				}
+			finally {
+				myDbHelper.close();
+			}
 
 	  }
 	 /**
@@ -251,6 +254,9 @@ public class CategorySearchActivity extends ListActivity {
 				throw sqle;
 
 				}
+			finally {
+				myDbHelper.close();
+			}
 		  return ID; 
 		  
 

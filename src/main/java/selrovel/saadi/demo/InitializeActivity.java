@@ -66,10 +66,8 @@ public class InitializeActivity extends Activity
 
 	public void writesettings(String fileName, String data)
 	{
-		try
+		try (FileOutputStream fOut = openFileOutput(fileName, MODE_PRIVATE))
 		{
-			FileOutputStream fOut = openFileOutput(fileName, MODE_PRIVATE);
-
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 			osw.write(data);
