@@ -64,7 +64,7 @@ public class CategorySearchActivity extends ListActivity {
  		 int color = ResourceManager.getInstance().getHeaderColor();
 		 // From API 8 the header image is tinted with the stored header color. Older devices get a
 		 // fixed drawable instead.
-		 if (Build.VERSION.SDK_INT >= 8)
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		 image.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(color),ResourceManager.getInstance().getG(color), ResourceManager.getInstance().getB(color)));
 		 else
 			 image.setImageResource(R.drawable.oldglass);

@@ -56,14 +56,14 @@ public class ColorPickerActivity  extends Activity {
 			  int color = ResourceManager.getInstance().getHeaderColor();
 			  // From API 8 the bars are tinted with the header color. Older devices get a fixed
 			  // drawable.
-			  if (currentapiVersion >= 8)
+			  if (currentapiVersion >= Build.VERSION_CODES.FROYO)
 				  img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(color),ResourceManager.getInstance().getG(color), ResourceManager.getInstance().getB(color)));
 				else
 					img.setImageResource(R.drawable.oldglass);
 				 
 			  img  = (ImageView) findViewById(R.id.mybottomimage);
 			  img.setAlpha(200);
-			  if (currentapiVersion >= 8)
+			  if (currentapiVersion >= Build.VERSION_CODES.FROYO)
 				  img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(color),ResourceManager.getInstance().getG(color), ResourceManager.getInstance().getB(color)));
 				else
 					img.setImageResource(R.drawable.oldglass);

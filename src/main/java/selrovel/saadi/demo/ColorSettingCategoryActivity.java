@@ -58,7 +58,7 @@ public class ColorSettingCategoryActivity extends ListActivity {
 		 super.onStart();
 		 ImageView image = (ImageView)findViewById(R.id.mytopimage);
 		 int color = ResourceManager.getInstance().getHeaderColor();
-		 if (Build.VERSION.SDK_INT >= 8)
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		 image.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(color),ResourceManager.getInstance().getG(color), ResourceManager.getInstance().getB(color)));
 		 else
 			 image.setImageResource(R.drawable.oldglass);

@@ -41,7 +41,7 @@ public class DemoActivity extends Activity {
      	int myColor=ResourceManager.getInstance().getHeaderColor();
      	// Tinting with a color filter is used only from API 8 up; older devices get the prebuilt
      	// oldglass drawable instead.
-     	if (currentapiVersion >= 8) {
+     	if (currentapiVersion >= Build.VERSION_CODES.FROYO) {
      		// Color.rgb always sets alpha to 255, so any alpha in the stored header color is
      		// dropped and the tint is opaque.
      		img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(myColor), ResourceManager.getInstance().getG(myColor), ResourceManager.getInstance().getB(myColor)));
@@ -52,7 +52,7 @@ public class DemoActivity extends Activity {
      	
      	
      	img=(ImageView)this.findViewById(R.id.mybottomimage);
-     	if (currentapiVersion >= 8) {
+     	if (currentapiVersion >= Build.VERSION_CODES.FROYO) {
      		img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(myColor), ResourceManager.getInstance().getG(myColor), ResourceManager.getInstance().getB(myColor)));
      	}else{
      		img.setImageResource(R.drawable.oldglass);

@@ -40,7 +40,7 @@ public class DemoSearchActivity extends Activity {
      	int curVersion = Build.VERSION.SDK_INT;
      	// Below API 8 the prebuilt oldglass image replaces the tinted one for both header and
      	// footer.
-     	if (curVersion >= 8) {
+     	if (curVersion >= Build.VERSION_CODES.FROYO) {
      		img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(topcolor),ResourceManager.getInstance().getG(topcolor),ResourceManager.getInstance().getB(topcolor)));
      	}else{
      		img.setImageResource(R.drawable.oldglass);
@@ -49,7 +49,7 @@ public class DemoSearchActivity extends Activity {
      	
      	
      	img=(ImageView)this.findViewById(R.id.mybottomimage);
-     	if (curVersion >= 8) {
+     	if (curVersion >= Build.VERSION_CODES.FROYO) {
      		img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(topcolor), ResourceManager.getInstance().getG(topcolor), ResourceManager.getInstance().getB(topcolor)));
      	}else{
      		img.setImageResource(R.drawable.oldglass);

@@ -53,7 +53,7 @@ public class DivanCategoryActivity extends ListActivity {
 	    ImageView img=(ImageView)this.findViewById(R.id.mytopimage);
     	int topcolor=ResourceManager.getInstance().getHeaderColor();
     	int curVersion = Build.VERSION.SDK_INT;
-		if (curVersion >= 8) {
+		if (curVersion >= Build.VERSION_CODES.FROYO) {
 			img.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(topcolor), ResourceManager.getInstance().getG(topcolor), ResourceManager.getInstance().getB(topcolor)));
 		}else{
 			img.setImageResource(R.drawable.oldglass);

@@ -60,7 +60,7 @@ public class HekayatCategoryActivity extends ListActivity
 
 		int color = ResourceManager.getInstance().getHeaderColor();
 
-		if (android.os.Build.VERSION.SDK_INT >= 8)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO)
 		{
 			image.setColorFilter(Color.rgb(ResourceManager.getInstance().getR(color),
 					ResourceManager.getInstance().getG(color), ResourceManager.getInstance()
