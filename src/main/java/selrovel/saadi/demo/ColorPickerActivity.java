@@ -175,7 +175,7 @@ public class ColorPickerActivity  extends Activity {
 		           
 		        	  // Writes the color to settings.db, then finish returns to the previous
 		        	  // screen.
-		        	  handleSaveColorButtin(fieldName,choosedColor);
+		        	  handleSaveColorButton(fieldName,choosedColor);
 		        	  handleColorMenuClick();
 		        	
 		        	  
@@ -299,7 +299,7 @@ public class ColorPickerActivity  extends Activity {
 	 /**
 	  * Stores the color first, then updates ResourceManager so screens built afterward use it.
 	  */
-	 void handleSaveColorButtin(String fieldName,int value)
+	 void handleSaveColorButton(String fieldName,int value)
 	 {
 		
 		

@@ -45,8 +45,8 @@ public class FirstActivity extends Activity {
 		} 
         // If no row carries the name, the getter returns an empty string and parseInt throws
         // NumberFormatException, so every name read here has to exist in mysettings.
-        int myface=Integer.parseInt(getFontSize("fontsize"));
-        ResourceManager.getInstance().setFontSize(myface);
+        int fontSize=Integer.parseInt(getFontSize("fontsize"));
+        ResourceManager.getInstance().setFontSize(fontSize);
         
         int mycolor=Integer.parseInt(getColorValue("fontcolor"));
         ResourceManager.getInstance().setFontColor(mycolor);
@@ -253,7 +253,7 @@ public class FirstActivity extends Activity {
 	     onclick=new OnClickListener() {
 		    	@Override
 		 		public void onClick(View v) {
-		 		    handleSaaadiButtonClick();	
+		 		    handleSaadiButtonClick();	
 		 		}
 		 	  };
 		 	  btn.setOnClickListener(onclick);
@@ -335,7 +335,7 @@ public class FirstActivity extends Activity {
 		  startActivity(nextIntent);
 	 }
 	 
-	 private void handleSaaadiButtonClick(){
+	 private void handleSaadiButtonClick(){
 		  Intent nextIntent = new Intent(this, BiographyActivity.class);
 		  startActivity(nextIntent);
 	 }

@@ -193,8 +193,8 @@ public class FontSizeSettingActivity extends Activity
 				{
 					do
 					{
-						int currentID = cursor.getInt(cursor.getColumnIndex("atrvalue"));
-						s += currentID;
+						int fontSize = cursor.getInt(cursor.getColumnIndex("atrvalue"));
+						s += fontSize;
 
 					}
 					while (cursor.moveToNext());

@@ -158,12 +158,12 @@ public class HekayatCategoryActivity extends ListActivity
 					{
 						// Titles are numbered by cursor order starting at 1, not by table1_id.
 						subjects.add("\u062d\u06a9\u0627\u06cc\u062a " + num);
-						Integer currentID = Integer.parseInt(cursor.getString(cursor
+						Integer value = Integer.parseInt(cursor.getString(cursor
 								.getColumnIndex("table1_id")));
-						IDs.add(currentID);
-						currentID = Integer.parseInt(cursor.getString(cursor
+						IDs.add(value);
+						value = Integer.parseInt(cursor.getString(cursor
 								.getColumnIndex("isread")));
-						isreads.add(currentID);
+						isreads.add(value);
 						num++;
 					}
 					while (cursor.moveToNext());

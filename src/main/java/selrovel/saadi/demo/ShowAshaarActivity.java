@@ -516,13 +516,13 @@ public class ShowAshaarActivity extends ListActivity {
 	}
 	
 	// Parses the stored comma separated indices; entries that are not numbers are skipped.
-	void InitializeHighlights(String dd ) {
+	void InitializeHighlights(String highlighted ) {
 		// "3,7" gives 3 and 7. An empty string splits into one empty entry, which fails to parse
 		// and is skipped, so no line is highlighted.
-		String de[] = dd.split(",");
-		for (int i=0;i<de.length;i++){
+		String indices[] = highlighted.split(",");
+		for (int i=0;i<indices.length;i++){
 			try{
-				highlightedlines.add((Integer)(Integer.parseInt(de[i]))) ;
+				highlightedlines.add((Integer)(Integer.parseInt(indices[i]))) ;
 			}catch (Exception e){}
 		}
 	}

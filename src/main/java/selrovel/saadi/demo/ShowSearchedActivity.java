@@ -170,7 +170,7 @@ public class ShowSearchedActivity extends ListActivity {
 	 * Returns true if any table2 row whose table2_id equals the given id has isread "1". If no row
 	 * matches, it returns false.
 	 */
-	boolean isRead(long table1_id, String db_name) {
+	boolean isRead(long table2_id, String db_name) {
 		boolean isread = false;
 		MyDataBaseHelper myDbHelper = new MyDataBaseHelper(this, db_name);
 		try {
@@ -183,7 +183,7 @@ public class ShowSearchedActivity extends ListActivity {
 			myDbHelper.openDataBase();
 			SQLiteDatabase db = myDbHelper.getReadableDatabase();
 			Cursor cursor = db.rawQuery(
-					"SELECT isread FROM table2 where table2_id=" + table1_id,
+					"SELECT isread FROM table2 where table2_id=" + table2_id,
 					null);
 
 			if (cursor != null && cursor.moveToFirst()) {
