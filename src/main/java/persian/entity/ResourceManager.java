@@ -113,8 +113,7 @@ public String reshape(String input)
 {
 	// Mode 0 returns the reshaped text as is; any other value also reverses it character by
 	// character.
-	String res = ResourceManager.ReshapeMethod == 0? DariGlyphUtils.reshapeText(input):Reverse(DariGlyphUtils.reshapeText(input));
-	return res;
+	return ResourceManager.ReshapeMethod == 0? DariGlyphUtils.reshapeText(input):Reverse(DariGlyphUtils.reshapeText(input));
 }
 
 public String Reverse(String input)

@@ -85,7 +85,7 @@ public class CategoryActivity extends ListActivity {
 		
 		// The starting intent must carry a DB_NAME extra; getExtras() is null when it has no
 		// extras at all.
-		DB_NAME = (String)this.getIntent().getExtras().getString("DB_NAME");
+		DB_NAME = this.getIntent().getExtras().getString("DB_NAME");
 		// Initialize must run before getSubjects, which clears and fills the lists it creates.
 		Initialize();
 		getSubjects(DB_NAME);
@@ -117,7 +117,7 @@ public class CategoryActivity extends ListActivity {
 
 		// Rebuilds the lists and adapter from the database on return, then restores the first
 		// visible row saved earlier.
-		DB_NAME = (String)this.getIntent().getExtras().getString("DB_NAME");
+		DB_NAME = this.getIntent().getExtras().getString("DB_NAME");
 		Initialize();
 		getSubjects(DB_NAME);
 		this.adap = new EfficientAdapter(this);
@@ -138,7 +138,7 @@ public class CategoryActivity extends ListActivity {
 		Intent nextIntent = new Intent(this, SpecificCategoryActivity.class);
 		// The id is sent as a String extra (7 becomes "7"), so the receiver must read it with
 		// getString.
-		nextIntent.putExtra("ID",""+String.valueOf(IDs.get(i)));
+		nextIntent.putExtra("ID",String.valueOf(IDs.get(i)));
 		nextIntent.putExtra("DB_NAME",DB_NAME);
 		startActivity(nextIntent);
 	}

@@ -131,7 +131,7 @@ public class CategorySearchActivity extends ListActivity {
 			Intent nextIntent =new Intent(this,ShowSearchedActivity.class);
 			/*here we send the name of the book, the ID of the cell and the search word to the Activity that 
 			 * displays the content of the book*/
-			nextIntent.putExtra("ID", ""+String.valueOf(IDs.get(index)));
+			nextIntent.putExtra("ID", String.valueOf(IDs.get(index)));
 			nextIntent.putExtra("DB_NAME", DB_NAME);
 			nextIntent.putExtra("SEARCH_WORD", word);
 			startActivity(nextIntent);

@@ -285,7 +285,7 @@ public class ColorPickerActivity  extends Activity {
 				myDbHelper.openDataBase();
 				db =myDbHelper.getReadableDatabase();
 				 ContentValues args = new ContentValues();
-				 args.put("atrvalue", new Integer(value));
+				 args.put("atrvalue", value);
 				 db.update("mysettings",args,"name=?",new String[]{String.valueOf(fieldName)});
 				
 			}

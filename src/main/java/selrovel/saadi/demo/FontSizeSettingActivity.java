@@ -267,7 +267,7 @@ public class FontSizeSettingActivity extends Activity
 			db = myDbHelper.getReadableDatabase();
 
 			ContentValues args = new ContentValues();
-			args.put("atrvalue", new Integer(value));
+			args.put("atrvalue", value);
 
 			db.update("mysettings", args, "name=?", new String[] { fieldName });
 

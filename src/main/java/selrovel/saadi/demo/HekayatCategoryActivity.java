@@ -107,7 +107,7 @@ public class HekayatCategoryActivity extends ListActivity
 		Intent nextIntent = new Intent(HekayatCategoryActivity.this, ShowHekayatActivity.class);
 
 		// The ID is sent as a String extra, so the receiver has to read it as a string.
-		nextIntent.putExtra("ID", "" + String.valueOf(IDs.get(index)));
+		nextIntent.putExtra("ID", String.valueOf(IDs.get(index)));
 
 		this.startActivity(nextIntent);
 	}

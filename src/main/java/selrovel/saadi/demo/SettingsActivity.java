@@ -162,7 +162,7 @@ public class SettingsActivity extends Activity {
 				myDbHelper.openDataBase();
 				db = myDbHelper.getReadableDatabase();
 				ContentValues args = new ContentValues();
-				args.put("atrvalue", new Integer(value));
+				args.put("atrvalue", value);
 				// update only changes an existing row with this name; if no such row exists
 				// nothing is written and no error is raised.
 				db.update("mysettings", args, "name=?", new String[] { fieldName });
@@ -192,7 +192,7 @@ public class SettingsActivity extends Activity {
 				myDbHelper.openDataBase();
 				db = myDbHelper.getReadableDatabase();
 				ContentValues args = new ContentValues();
-				args.put("atrvalue", new Integer(value));
+				args.put("atrvalue", value);
 				db.update("mysettings", args, "name=?", new String[] { fieldName });
 			} catch (SQLException sqle) {
 				throw sqle;

@@ -294,7 +294,7 @@ public class ShowAshaarActivity extends ListActivity {
 			
 			// Both branches set the color, because a recycled row keeps the color of the line it
 			// showed before.
-			if (highlightedlines.contains(new Integer(position))){
+			if (highlightedlines.contains(Integer.valueOf(position))){
 				holder.mes1.setTextColor(Color.rgb(highlightR , highlightG , highlightB));
 				holder.mes2.setTextColor(Color.rgb(highlightR , highlightG , highlightB));
 			}else{
@@ -390,7 +390,7 @@ public class ShowAshaarActivity extends ListActivity {
 	      myDbHelper.openDataBase();
 	      db = myDbHelper.getReadableDatabase(); 
 	      ContentValues args = new ContentValues();
-	      args.put("isread", new Integer(isread)); 
+	      args.put("isread", isread); 
 	      db.update("table2", args , "table2_id=" + table2_id , null) ;
 	      
 	    }catch(SQLException sqle){
@@ -500,10 +500,10 @@ public class ShowAshaarActivity extends ListActivity {
       
          // The Integer boxing matters here. It makes this call remove(Object), which removes by
          // value. A plain int would call remove(int) and remove by index instead.
-         if (highlightedlines.contains(new Integer( myindex)))
-			highlightedlines.remove(new Integer (myindex)); 
+         if (highlightedlines.contains(Integer.valueOf(myindex)))
+			highlightedlines.remove(Integer.valueOf(myindex)); 
 		else
-			highlightedlines.add(new Integer (myindex)); 
+			highlightedlines.add(Integer.valueOf(myindex)); 
 		 
 		 	adap = null;
 		 	// A new adapter also re-reads the font and highlight colors, which are fixed when an
@@ -522,7 +522,7 @@ public class ShowAshaarActivity extends ListActivity {
 		String indices[] = highlighted.split(",");
 		for (int i=0;i<indices.length;i++){
 			try{
-				highlightedlines.add((Integer)(Integer.parseInt(indices[i]))) ;
+				highlightedlines.add(Integer.parseInt(indices[i])) ;
 			}catch (Exception e){}
 		}
 	}

@@ -221,7 +221,7 @@ String getContent ( long ID ){
 	      myDbHelper.openDataBase();
 	      db = myDbHelper.getReadableDatabase(); 
 	      ContentValues args = new ContentValues();
-	      args.put("isread", new Integer(isread)); 
+	      args.put("isread", isread); 
 	      db.update("table1", args , "table1_id=" + table1_id , null) ;
 	      
 	    }catch(SQLException sqle){

@@ -85,8 +85,7 @@ public class ShowSearchedActivity extends ListActivity {
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		image.setAlpha(20);
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mylayout);
-		int given_color = Color.WHITE;
-		frameLayout.setBackgroundColor(given_color); // set your own color here
+		frameLayout.setBackgroundColor(Color.WHITE);
 
 		// This must run before the adapter is built, because getView applies tf to every inflated
 		// row.
@@ -106,7 +105,7 @@ public class ShowSearchedActivity extends ListActivity {
 
 		Button button = (Button) findViewById(R.id.read);
 		button.setTypeface(tf);
-		button.setTextSize((float) 16);
+		button.setTextSize(16);
 		button.setTextColor(Color.WHITE);
 		// The button shows the label of the state a click will switch to, so it starts with the
 		// label for the opposite of the stored flag.
@@ -138,7 +137,7 @@ public class ShowSearchedActivity extends ListActivity {
 
 		Button button1 = (Button) findViewById(R.id.smsbtn);
 		button1.setTypeface(tf);
-		button1.setTextSize((float) 16);
+		button1.setTextSize(16);
 		button1.setTextColor(Color.WHITE);
 		button1.setText(ResourceManager.getInstance().reshape("پیامک"));
 		View.OnClickListener onclick1 = new View.OnClickListener() {
@@ -224,7 +223,7 @@ public class ShowSearchedActivity extends ListActivity {
 			myDbHelper.openDataBase();
 			SQLiteDatabase db = myDbHelper.getReadableDatabase();
 			ContentValues args = new ContentValues();
-			args.put("isread", new Integer(value));
+			args.put("isread", value);
 			db.update("table2", args, "table2_id=" + table2_id, null);
 			myDbHelper.close();
 			if (db.isOpen())
@@ -287,7 +286,7 @@ public class ShowSearchedActivity extends ListActivity {
 	 * line, so me1 and me2 keep their verses side by side.
 	 */
 	String highlight(String original, String searchWord) {
-		String pattern = "";
+		String result = "";
 		String[] lines = original.split("\n");
 		for (int i = 0; i < lines.length; i++) {
 			if (lines[i].contains(searchWord)) {
@@ -295,14 +294,13 @@ public class ShowSearchedActivity extends ListActivity {
 				// the later split cannot cut it.
 				String temp = ResourceManager.getInstance().reshape(lines[i]).replaceAll("\n", "");
 
-				String temp2 = "<font color ='red'>" + temp + "</font>";
-				pattern = pattern + temp2;
+				result = result + "<font color ='red'>" + temp + "</font>";
 
 			} else
-				pattern = pattern + ResourceManager.getInstance().reshape(lines[i]);
-			pattern = pattern + "\n";
+				result = result + ResourceManager.getInstance().reshape(lines[i]);
+			result = result + "\n";
 		}
-		return pattern;
+		return result;
 	}
 
 	public static class EfficientAdapter extends BaseAdapter implements

@@ -77,8 +77,7 @@ public class SpecificCategoryActivity extends ListActivity {
 		image.setAlpha(40);
 
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.mylayout);
-		int given_color = Color.WHITE;
-		frameLayout.setBackgroundColor(given_color); // set your own color here
+		frameLayout.setBackgroundColor(Color.WHITE);
 
 		Bundle bundle = getIntent().getExtras();
 		DB_NAME = bundle.getString("DB_NAME");
@@ -95,7 +94,7 @@ public class SpecificCategoryActivity extends ListActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Stores the first visible row so onRestart can scroll back to it.
-		currentPosition = (int) this.getListView()
+		currentPosition = this.getListView()
 				.getFirstVisiblePosition();
 		Bundle bundle = getIntent().getExtras();
 		bundle.putInt("position", currentPosition);
@@ -190,7 +189,6 @@ public class SpecificCategoryActivity extends ListActivity {
 					IDs.add(id);
 
 					k = cursor.getColumnIndex("isread");
-					cursor.getString(k);
 					Integer isread = Integer.parseInt(cursor.getString(k));
 
 					isreads.add(isread);
