@@ -154,6 +154,7 @@ public class BiographyActivity extends Activity{
    	        
    	 cursor.close();
    	 db.close();
+   	 myDbHelper.close();
    	   return s;
    }
 }

@@ -205,6 +205,7 @@ public class CategoryActivity extends ListActivity {
 	        
 	 cursor.close();
 	 db.close();
+	 myDbHelper.close();
 	 
 	}
 	

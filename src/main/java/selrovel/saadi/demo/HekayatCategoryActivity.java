@@ -180,6 +180,7 @@ public class HekayatCategoryActivity extends ListActivity
 
 		}
 		db.close();
+		myDbHelper.close();
 	}
 
 	/**

@@ -197,6 +197,7 @@ public class ShowSearchedActivity extends ListActivity {
 			}
 			cursor.close();
 			db.close();
+			myDbHelper.close();
 			return isread;
 
 		} catch (SQLException sqle) {
@@ -268,6 +269,7 @@ public class ShowSearchedActivity extends ListActivity {
 			}
 			cursor.close();
 			db.close();
+			myDbHelper.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

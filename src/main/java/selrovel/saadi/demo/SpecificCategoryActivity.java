@@ -196,6 +196,7 @@ public class SpecificCategoryActivity extends ListActivity {
 			}
 			cursor.close();
 			db.close();
+			myDbHelper.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
